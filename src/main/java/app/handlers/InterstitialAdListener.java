@@ -1,0 +1,45 @@
+package app.handlers;
+
+import com.google.android.gms.ads.AdListener;
+import com.calrivik.coderkid.activities.MainActivity;
+import com.calrivik.coderkid.activities.OneContentLinkActivity;
+import com.calrivik.coderkid.utils.AppController;
+
+public class InterstitialAdListener extends AdListener {
+
+    public final OneContentLinkActivity activity;
+
+    public InterstitialAdListener(OneContentLinkActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {}
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {}
+
+    @Override
+    public void d() {}
+
+    @Override
+    public void e() {}
+
+    @Override
+    public void f() {}
+
+    @Override
+    public void p() {
+        // Skip when no user is logged in
+        if(!MainActivity.userId.equals("Not Login")){
+            OneContentLinkActivity.updateUserCoin(
+                    activity,
+                    MainActivity.userId,
+                    ((AppController) activity.getApplication()).interstitialAdCoin,
+                    "interstitialAd",
+                    ((AppController) activity.getApplication()).interstitialAdExpirationTime
+            );
+        }
+    }
+}

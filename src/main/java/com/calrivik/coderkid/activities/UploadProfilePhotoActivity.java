@@ -1,0 +1,180 @@
+package com.calrivik.coderkid.activities;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import c.a.b.f_2;
+import c.b.a.h_2;
+import c.b.a.m.v.k;
+import c.b.a.m.x.c.i;
+import c.b.a.m.x.c.y;
+import c.b.a.q.e_2;
+import app.core.common.AppUtils;
+import app.core.common.handlers.PermissionRequestActivity;
+import app.handlers.UploadProfilePhotoErrorListener;
+import app.handlers.UploadProfilePhotoRequest;
+import app.handlers.UploadProfilePhotoResponseListener;
+
+import com.pnikosis.materialishprogress.ProgressWheel;
+import com.calrivik.coderkid.R;
+import com.calrivik.coderkid.utils.AppController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Lets the user pick a gallery image and uploads it as the profile photo. The image is scaled to
+ * fit 400 px and sent as Base64 JPEG.
+ */
+public class UploadProfilePhotoActivity extends PermissionRequestActivity {
+
+    public String userId, encodedImage = "", photoName, imageName;
+    public ImageView photoView;
+    public Button uploadButton;
+    public ProgressWheel progressWheel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_profile_photo);
+
+        progressWheel = (ProgressWheel) findViewById(R.id.upload_profile_progress_wheel);
+
+
+        userId = ((AppController)getApplication()).userId;
+        // A missing userId opens MainActivity, but this activity does not finish and carries on
+        // with a null userId.
+        if (userId == null){
+            Intent mainIntent = new Intent(this, MainActivity.class);
+            startActivity(mainIntent);
+        }
+
+        photoName = ((AppController)getApplication()).profilePhoto;
+        Random rand = new Random();
+        // The name is "img_" plus a random 0..99999 plus the userId. For example, 4217 and "15"
+        // give "img_421715". Different pairs can produce the same string.
+        imageName = "img_" + rand.nextInt(100000) + userId;
+
+        super.requestStoragePermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+
+        // Current photo URL, displayed with the two transformations passed to s (new i() and new
+        // y(115)) and the pre_loading placeholder.
+        String add = AppUtils.PROFILE_PHOTOS_URL + ((AppController)getApplication()).profilePhoto;
+
+        photoView = (ImageView) findViewById(R.id.iv_upload_profile_photo);
+        c.b.a.b_2.e(this).k(add)
+                .b(new e_2().s(new i(), new y(115))
+                        .j(R.drawable.pre_loading)
+                        .e(k.a)
+                        .f()
+                )
+                .x(photoView);
+
+        photoView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view){
+
+                // Tapping the photo repeats the permission request with request code 1, the same
+                // code used in onCreate.
+                requestStoragePermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            }
+        });
+
+        uploadButton = (Button) findViewById(R.id.btn_upload_profile_photo);
+        uploadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // encodedImage stays empty until onActivityResult encodes a picked image, which
+                // guards against uploading nothing.
+                if (encodedImage.equals("")) {
+                    Toast.makeText(UploadProfilePhotoActivity.this, R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
+
+                } else {
+                    //Display ProgressWheel
+                    progressWheel.setVisibility(View.VISIBLE);
+                    // The button is disabled so a double tap cannot queue two uploads.
+                    uploadButton.setEnabled(false);
+
+                    UploadProfilePhotoResponseListener responseListener = new UploadProfilePhotoResponseListener(UploadProfilePhotoActivity.this);
+                    UploadProfilePhotoErrorListener errorListener = new UploadProfilePhotoErrorListener(UploadProfilePhotoActivity.this);
+                    //Request method 1 is POST.
+                    UploadProfilePhotoRequest uploadProfilePhotoRequest =
+                            new UploadProfilePhotoRequest(UploadProfilePhotoActivity.this, 1, AppUtils.UPLOAD_PROFILE_PHOTO_URL + "?api_key=" + "YOUR_API_KEY",
+                                    responseListener,
+                                    errorListener);
+
+                    //Set a retry policy in case of SocketTimeout & ConnectionTimeout Exceptions.
+                    // Volley does retry for you if you have specified the policy.
+                    uploadProfilePhotoRequest.n = new f_2(35000, 1, 1.0F);
+
+                    AppController.getInstance().addToRequestQueue(uploadProfilePhotoRequest);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request code 2 identifies the picker result, and both data and its Uri must be present.
+        if (requestCode == 2 && resultCode == RESULT_OK  && null != data && null != data.getData()) {
+            Uri filePath = data.getData();
+
+            try {
+                Bitmap originBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
+
+                int requiredImageWidth = 400;
+                float aspectRatio = originBitmap.getWidth() /
+                        (float) originBitmap.getHeight();
+                int width = requiredImageWidth;
+                int height = requiredImageWidth;
+                // The longer side becomes 400. A 1600x1200 image (ratio 1.333) becomes 400x300,
+                // and a 1200x1600 image becomes 300x400.
+                if (aspectRatio > 1) {
+                    height = (int) (height / aspectRatio);
+                } else {
+                    width = (int) (width * aspectRatio);
+                }
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(
+                        originBitmap, width, height, true);
+
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // Quality 100 keeps the full JPEG quality. The size is limited only by the 400 px
+                // scaling above.
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                byte[] byte_arr = stream.toByteArray();
+                encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+
+                h_2<Bitmap> s = c.b.a.b_2.e(UploadProfilePhotoActivity.this).i();
+                // The preview shows the original bitmap, not the scaled one that gets uploaded.
+                s.G = originBitmap;
+                s.J = true;
+                s.b(e_2.u(k.b))
+                        .b(new e_2().s(new i(), new y(115))
+                                .j(R.drawable.pre_loading)
+                                .e(k.a)
+                                .f()
+                        )
+                        .x(photoView);
+
+            } catch (IOException e) {
+                // If decoding fails, encodedImage keeps its previous value, so an earlier
+                // selection can still be uploaded.
+                e.printStackTrace();
+            }
+        }
+    }
+}
