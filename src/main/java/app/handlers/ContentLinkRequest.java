@@ -22,7 +22,7 @@ public class ContentLinkRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
         params.put("user_coin", userCoin);

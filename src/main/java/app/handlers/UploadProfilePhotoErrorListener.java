@@ -18,7 +18,7 @@ public class UploadProfilePhotoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Error: " + error , Toast.LENGTH_LONG).show();
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressWheel.setVisibility(View.GONE);
         activity.uploadButton.setEnabled(true);
     }
 }

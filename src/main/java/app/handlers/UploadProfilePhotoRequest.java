@@ -17,12 +17,12 @@ public class UploadProfilePhotoRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("coded_image", activity.codedImage);
+        params.put("coded_image", activity.encodedImage);
         params.put("user_id", activity.userId);
         params.put("img_name", activity.imageName);
-        params.put("old_user_image", activity.oldUserImage);
+        params.put("old_user_image", activity.photoName);
 
         return params;
     }

@@ -34,6 +34,6 @@ public class UploadProfilePhotoResponseListener implements Response.Listener {
             Toast.makeText(activity, ServerResponse, Toast.LENGTH_LONG).show();
             activity.uploadButton.setEnabled(true);
         }
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressWheel.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ public class WithdrawalRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("withdrawal_user_id", activity.userId);

@@ -23,7 +23,7 @@ import b.b.k.i;
 import b.b.k.j;
 import b.v.y;
 
-import c.a.b.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import c.d.b.b.a.d_2;
 import app.core.common.AppUtils;
 import app.core.common.handlers.ShowWebViewAdListener;
@@ -67,7 +67,7 @@ public class ShowWebViewContentActivity extends j {
 
         //Set a retry policy in case of SocketTimeout & ConnectionTimeout Exceptions.
         // Volley does retry for you if you have specified the policy.
-        playGameRequest.n = new f_2(10000, 2, 1.0F);
+        playGameRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0F));
 
         AppController.getInstance().addToRequestQueue(playGameRequest);
     }

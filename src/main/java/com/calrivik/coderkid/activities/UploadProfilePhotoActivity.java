@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.a.b.f_2;
+import com.android.volley.DefaultRetryPolicy;
 import c.b.a.h_2;
 import c.b.a.m.v.k;
 import c.b.a.m.x.c.i;
@@ -117,7 +117,7 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
 
                     //Set a retry policy in case of SocketTimeout & ConnectionTimeout Exceptions.
                     // Volley does retry for you if you have specified the policy.
-                    uploadProfilePhotoRequest.n = new f_2(35000, 1, 1.0F);
+                    uploadProfilePhotoRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1.0F));
 
                     AppController.getInstance().addToRequestQueue(uploadProfilePhotoRequest);
                 }
