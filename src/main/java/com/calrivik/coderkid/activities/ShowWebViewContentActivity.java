@@ -43,7 +43,7 @@ public class ShowWebViewContentActivity extends j {
 
     public WebView webView;
     public ProgressDialog progressDialog;
-    public String title, cached, contentUrl, orientation;
+    public String title, cached = "0", contentUrl = "file:///android_asset/error.html", orientation = "1";
     public c.d.b.b.a.j interstitialAd;
     public Handler handler = null;
     public Runnable runnable = null;
@@ -179,8 +179,8 @@ public class ShowWebViewContentActivity extends j {
         Log.d("Log", "Working in Normal Mode, RTL Mode is Disabled");
 
         Bundle extras = getIntent().getExtras();
-        // With no extras, or no "contentUrl" key, orientation and cached stay null, and the equals
-        // calls below throw.
+        // With no extras, or no "contentUrl" key, the defaults stay: the error page, no cache
+        // setup and the default orientation.
         if (extras != null) {
             if (extras.containsKey("contentUrl")) {
                 title = extras.getString("contentTitle");
