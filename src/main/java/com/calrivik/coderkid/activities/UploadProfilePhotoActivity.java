@@ -52,11 +52,12 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
 
 
         userId = ((AppController)getApplication()).userId;
-        // A missing userId opens MainActivity, but this activity does not finish and carries on
-        // with a null userId.
+        // A missing userId opens MainActivity and closes this screen.
         if (userId == null){
             Intent mainIntent = new Intent(this, MainActivity.class);
             startActivity(mainIntent);
+            finish();
+            return;
         }
 
         photoName = ((AppController)getApplication()).profilePhoto;
