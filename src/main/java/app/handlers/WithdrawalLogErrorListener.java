@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.calrivik.coderkid.R;
 import com.calrivik.coderkid.activities.WithdrawalActivity;
 
 public class WithdrawalLogErrorListener implements Response.ErrorListener {
@@ -19,7 +20,7 @@ public class WithdrawalLogErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.i("ExampleCo Volley Error: ", "" + error);
-        Toast.makeText(activity, "2131820756: " + error , Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(R.string.txt_error) + ": " + error, Toast.LENGTH_SHORT).show();
         activity.progressBar.setVisibility(View.GONE);
     }
 }

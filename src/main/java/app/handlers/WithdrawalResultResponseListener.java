@@ -42,7 +42,7 @@ public class WithdrawalResultResponseListener implements Response.Listener {
             activity.submitButton.setEnabled(false);
         }
         else{
-            Toast.makeText(activity, "2131820756: " + ServerResponse, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(R.string.txt_error) + ": " + ServerResponse, Toast.LENGTH_LONG).show();
         }
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -50,7 +50,7 @@ public class WithdrawalActivityTest extends AppTest {
     @Test
     public void otherAnswerIsShownAndTheProgressHidden() throws Exception {
         WithdrawalActivity activity = submit("99");
-        waitFor(() -> "2131820756: Unknown user".equals(toast()));
+        waitFor(() -> "Error: Unknown user".equals(toast()));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.GONE, activity.messageText.getVisibility());
     }
