@@ -172,8 +172,9 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
                         .x(photoView);
 
             } catch (IOException e) {
-                // If decoding fails, encodedImage keeps its previous value, so an earlier
-                // selection can still be uploaded.
+                // If decoding fails, no earlier selection is left to upload.
+                encodedImage = "";
+                Toast.makeText(this, R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         }
