@@ -113,7 +113,7 @@ public class ShowWebViewContentActivity extends j {
                 // Stops the page and loads a blank URL so any audio or scripts end before the
                 // activity finishes.
                 webView.stopLoading();
-                webView.loadUrl("");
+                webView.loadUrl("about:blank");
                 webView.reload();
 
                 finish();
@@ -171,7 +171,7 @@ public class ShowWebViewContentActivity extends j {
                 }
             };
             // The request fires only if the user stays 30000 ms (30 s). Leaving through back or
-            // the menu removes it first.
+            // the menu, or destroying the screen, removes it first.
             handler.postDelayed(runnable, 30000);
         }
 
@@ -271,12 +271,21 @@ public class ShowWebViewContentActivity extends j {
             }
 
             webView.stopLoading();
-            webView.loadUrl("");
+            webView.loadUrl("about:blank");
             webView.reload();
             finish();
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A recreated screen (a rotation) posts its own request, so this one's is removed.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -367,7 +376,7 @@ public class ShowWebViewContentActivity extends j {
                 return true;
 
 
-            }else if (url != null && url.contains("t.me")){
+            }else if (url != null && "t.me".equals(Uri.parse(url).getHost())){
 
 
                 Uri telegramUri = Uri.parse(url);
@@ -386,12 +395,14 @@ public class ShowWebViewContentActivity extends j {
                 url = url.replace("external:", "");
                 view.getContext().startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                view.reload();
                 return true;
 
             }else if (url != null && url.startsWith("file:///android_asset/external:http")) {
                 url = url.replace("file:///android_asset/external:", "");
                 view.getContext().startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                view.reload();
 
             }else {
 
