@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Asks for the permissions not granted yet; once all are granted it opens the image picker with
  * request code 2.
  */
-public class PermissionRequestActivity extends j {
+public class PermissionRequestActivity extends AppCompatActivity {
 
     public void requestStoragePermissions(String[] permissions, int requestCode) {
         List<String> missing = new ArrayList<>();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.b.a.d_2;
 import app.core.common.AppUtils;
@@ -29,7 +29,7 @@ import com.calrivik.coderkid.utils.AppController;
  * a signed-in user, and a play button that opens the content in ShowWebViewContentActivity. The
  * content's id, title, URL, cached and orientation flags come from Intent extras.
  */
-public class OneContentLinkActivity extends j {
+public class OneContentLinkActivity extends AppCompatActivity {
 
     public ProgressBar progressBar, fiveStarProgress, fourStarProgress, threeStarProgress, twoStarProgress, oneStarProgress;
     public RatingBar ratingBar;

@@ -19,8 +19,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.k.i;
-import b.b.k.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.y;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -39,7 +39,7 @@ import com.calrivik.coderkid.utils.AppController;
  * Intent extras. Signed-in users get a "playGame" request 30 seconds after opening, and an
  * interstitial may show on exit.
  */
-public class ShowWebViewContentActivity extends j {
+public class ShowWebViewContentActivity extends AppCompatActivity {
 
     public WebView webView;
     public ProgressDialog progressDialog;
@@ -78,12 +78,12 @@ public class ShowWebViewContentActivity extends j {
      */
     @Override
     public void onBackPressed() {
-        i.a_2 builder = new i.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a.f = getString(R.string.txt_exit);
-        builder.a.h = getString(R.string.txt_confirm_exit);
+        builder.setTitle(getString(R.string.txt_exit));
+        builder.setMessage(getString(R.string.txt_confirm_exit));
 
-        builder.f(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -120,14 +120,14 @@ public class ShowWebViewContentActivity extends j {
             }
 
         });
-        builder.d(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ShowWebViewContentActivity extends j {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //Remove title bar.
-        t().f();
+        getSupportActionBar().hide();
 
         setContentView(R.layout.activity_show_webview_content);
 

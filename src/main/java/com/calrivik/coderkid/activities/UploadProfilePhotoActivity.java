@@ -13,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import c.b.a.h_2;
-import c.b.a.m.v.k;
-import c.b.a.m.x.c.i;
-import c.b.a.m.x.c.y;
-import c.b.a.q.e_2;
 import app.core.common.AppUtils;
 import app.core.common.handlers.PermissionRequestActivity;
 import app.handlers.UploadProfilePhotoErrorListener;
 import app.handlers.UploadProfilePhotoRequest;
 import app.handlers.UploadProfilePhotoResponseListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.calrivik.coderkid.R;
 import com.calrivik.coderkid.utils.AppController;
@@ -69,18 +69,18 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
         super.requestStoragePermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
-        // Current photo URL, displayed with the two transformations passed to s (new i() and new
-        // y(115)) and the pre_loading placeholder.
-        String add = AppUtils.PROFILE_PHOTOS_URL + ((AppController)getApplication()).profilePhoto;
+        // Current photo URL, displayed cropped to the centre with rounded corners (radius 115) and
+        // the pre_loading placeholder.
+        String photoUrl = AppUtils.PROFILE_PHOTOS_URL + ((AppController)getApplication()).profilePhoto;
 
         photoView = (ImageView) findViewById(R.id.iv_upload_profile_photo);
-        c.b.a.b_2.e(this).k(add)
-                .b(new e_2().s(new i(), new y(115))
-                        .j(R.drawable.pre_loading)
-                        .e(k.a)
-                        .f()
+        Glide.with(this).load(photoUrl)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115))
+                        .placeholder(R.drawable.pre_loading)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate()
                 )
-                .x(photoView);
+                .into(photoView);
 
         photoView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view){
@@ -159,17 +159,14 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
                 byte[] byte_arr = stream.toByteArray();
                 encodedImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
-                h_2<Bitmap> s = c.b.a.b_2.e(UploadProfilePhotoActivity.this).i();
                 // The preview shows the original bitmap, not the scaled one that gets uploaded.
-                s.G = originBitmap;
-                s.J = true;
-                s.b(e_2.u(k.b))
-                        .b(new e_2().s(new i(), new y(115))
-                                .j(R.drawable.pre_loading)
-                                .e(k.a)
-                                .f()
+                Glide.with(this).asBitmap().load(originBitmap)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115))
+                                .placeholder(R.drawable.pre_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .dontAnimate()
                         )
-                        .x(photoView);
+                        .into(photoView);
 
             } catch (IOException e) {
                 // If decoding fails, no earlier selection is left to upload.

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.common.AppUtils;
 import app.handlers.WithdrawalAccountTypesResponseListener;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Sends the signed-in user's withdrawal request for AppController's withdrawalCoin, to the account
  * type chosen from the server's list.
  */
-public class WithdrawalActivity extends j {
+public class WithdrawalActivity extends AppCompatActivity {
 
     public ArrayList<String> accountTypeTitles = new ArrayList<>();
     public Spinner accountTypeSpinner;

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 
@@ -48,13 +50,20 @@ public class UploadProfilePhotoActivityTest extends AppTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
+    /** The colour at the centre of the photo shown. */
+    static int centre(UploadProfilePhotoActivity activity) {
+        Bitmap shown = ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
     @Test
     public void pickedPhotoIsUploadedAndTheAppRelaunches() throws Exception {
+        byte[] served = AppServer.photos.get("img_1.png");
         UploadProfilePhotoActivity activity = open("1");
-        // The placeholder is 96 px wide, the server's img_1.png 64 px and the picked image 100 px.
-        waitFor(() -> activity.photoView.getDrawable().getIntrinsicWidth() == 64);
+        // The placeholder is grey, the server's img_1.png blue and Robolectric's picked image blank.
+        waitFor(() -> centre(activity) == BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(32, 32));
         grantAndPick(activity);
-        assertEquals(100, activity.photoView.getDrawable().getIntrinsicWidth());
+        waitFor(() -> centre(activity) == Color.TRANSPARENT);
 
         activity.uploadButton.performClick();
         waitFor(activity::isFinishing);
