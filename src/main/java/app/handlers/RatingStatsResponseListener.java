@@ -24,8 +24,7 @@ public class RatingStatsResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         JSONArray jarray = (JSONArray) response;
         try {
-            int i;
-            for (i = 0; i < jarray.length(); i++) {
+            for (int i = 0; i < jarray.length(); i++) {
                 JSONObject object = jarray.getJSONObject(i);
                 activity.totalRate = object.getString("total_rate");
                 activity.rowRate = object.getString("row_rate");
@@ -43,12 +42,12 @@ public class RatingStatsResponseListener implements Response.Listener {
                 activity.twoStarProgress.setProgress(Integer.parseInt(two_star_average));
                 activity.oneStarProgress.setProgress(Integer.parseInt(one_star_average));
 
-                TextView txt_rate_average = (TextView) activity.findViewById(R.id.txt_rate_average);
+                TextView txt_rate_average = activity.findViewById(R.id.txt_rate_average);
                 txt_rate_average.setText(activity.rateAverage);
                 DecimalFormat formatter = new DecimalFormat("#,###,###");
-                String TotalRate = formatter.format(Integer.parseInt(activity.rowRate));
-                TextView txt_row_rate = (TextView) activity.findViewById(R.id.txt_row_rate);
-                txt_row_rate.setText(TotalRate);
+                String formattedRowRate = formatter.format(Integer.parseInt(activity.rowRate));
+                TextView txt_row_rate = activity.findViewById(R.id.txt_row_rate);
+                txt_row_rate.setText(formattedRowRate);
 
 
                 activity.progressBar.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ public class ToastStringResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String ServerResponseText = (String) response;
-        if(!ServerResponseText.toString().equals("")){
+        if(!ServerResponseText.equals("")){
             Toast.makeText(activity.getApplicationContext(), ServerResponseText, Toast.LENGTH_SHORT).show();
         }
     }

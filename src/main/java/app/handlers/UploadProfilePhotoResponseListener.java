@@ -19,7 +19,7 @@ public class UploadProfilePhotoResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String ServerResponse = ((String) response).toString();
+        String ServerResponse = (String) response;
 
         if(ServerResponse.equals("Success")){
             Toast.makeText(activity, R.string.txt_your_profile_photo_has_been_changed_successfully, Toast.LENGTH_LONG).show();

@@ -18,7 +18,7 @@ public class WithdrawalResultResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String ServerResponse = ((String) response).toString();
+        String ServerResponse = (String) response;
 
         if(ServerResponse.equals("Success")){
             Toast.makeText(activity, R.string.txt_withdrawal_request_sent_successfully, Toast.LENGTH_LONG).show();

@@ -19,6 +19,7 @@ import app.handlers.RatingStatsResponseListener;
 import app.handlers.ToastStringResponseListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.android.gms.ads.AdView;
 import com.calrivik.coderkid.R;
@@ -41,9 +42,8 @@ public class OneContentLinkActivity extends AppCompatActivity {
      * that user within expirationTime seconds.
      */
     public static void updateUserCoin(OneContentLinkActivity activity, String userId, String coin, String coinType, String expirationTime) {
-        //Request method 1 is POST.
         ContentLinkRequest updateCoinRequest =
-                new ContentLinkRequest(activity, 1, AppUtils.UPDATE_COIN_URL + "?api_key=" + "YOUR_API_KEY",
+                new ContentLinkRequest(activity, Request.Method.POST, AppUtils.UPDATE_COIN_URL + "?api_key=" + "YOUR_API_KEY",
                         new ToastStringResponseListener(activity),
                         new ContentLinkToastErrorListener(activity), userId, coin, coinType, expirationTime);
 
@@ -57,20 +57,20 @@ public class OneContentLinkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_content_link);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
-        fiveStarProgress = (ProgressBar) findViewById(R.id.five_star_progress);
-        fourStarProgress = (ProgressBar) findViewById(R.id.four_star_progress);
-        threeStarProgress = (ProgressBar) findViewById(R.id.three_star_progress);
-        twoStarProgress = (ProgressBar) findViewById(R.id.two_star_progress);
-        oneStarProgress = (ProgressBar) findViewById(R.id.one_star_progress);
+        progressBar = findViewById(R.id.progress_bar);
+        ratingBar = findViewById(R.id.rating_bar);
+        fiveStarProgress = findViewById(R.id.five_star_progress);
+        fourStarProgress = findViewById(R.id.four_star_progress);
+        threeStarProgress = findViewById(R.id.three_star_progress);
+        twoStarProgress = findViewById(R.id.two_star_progress);
+        oneStarProgress = findViewById(R.id.one_star_progress);
 
         AppController.getInstance().addToRequestQueue(new JsonArrayRequest(
                 AppUtils.RATING_STATS_URL + "?content_id=" + getIntent().getStringExtra("contentId"),
                 new RatingStatsResponseListener(this),
                 new ContentLinkHideProgressErrorListener(this)));
 
-        AdView bannerAd = (AdView) findViewById(R.id.banner_ad);
+        AdView bannerAd = findViewById(R.id.banner_ad);
         bannerAd.c(new BannerAdListener(this));
         bannerAd.b(new d_2.a_2().a());
 

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import b.v.y;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import c.d.b.b.a.d_2;
 import app.core.common.AppUtils;
 import app.core.common.handlers.ShowWebViewAdListener;
@@ -53,17 +54,16 @@ public class ShowWebViewContentActivity extends AppCompatActivity {
      * timeout, 2 retries and a backoff multiplier of 1.0, so each retry keeps the same 10 second
      * timeout.
      */
-    public static void sendPlayGameRequest(ShowWebViewContentActivity showWebViewContentActivity, String IMEID, String ANDROIDID, String method, String token){
+    public static void sendPlayGameRequest(ShowWebViewContentActivity showWebViewContentActivity, String userId, String androidId, String action, String token){
 
         ShowWebViewContentResponseListener responseListener = new ShowWebViewContentResponseListener(showWebViewContentActivity);
 
         ShowWebViewContentErrorListener errorListener = new ShowWebViewContentErrorListener(showWebViewContentActivity);
 
-        //Request method 1 is POST.
         ShowWebViewContentRequest playGameRequest =
-                new ShowWebViewContentRequest(showWebViewContentActivity, 1, AppUtils.USER_ACTION_URL + "?api_key=" + "YOUR_API_KEY",
+                new ShowWebViewContentRequest(showWebViewContentActivity, Request.Method.POST, AppUtils.USER_ACTION_URL + "?api_key=" + "YOUR_API_KEY",
                         responseListener,
-                        errorListener, IMEID, ANDROIDID, method, token);
+                        errorListener, userId, androidId, action, token);
 
         //Set a retry policy in case of SocketTimeout & ConnectionTimeout Exceptions.
         // Volley does retry for you if you have specified the policy.
@@ -201,7 +201,7 @@ public class ShowWebViewContentActivity extends AppCompatActivity {
             }
         }
 
-        webView = (WebView) findViewById(R.id.wv_show_video);
+        webView = findViewById(R.id.wv_show_video);
 
         webView.setWebViewClient(new ShowWebViewClient());
 

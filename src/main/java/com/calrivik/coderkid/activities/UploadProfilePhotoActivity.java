@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import app.core.common.AppUtils;
 import app.core.common.handlers.PermissionRequestActivity;
 import app.handlers.UploadProfilePhotoErrorListener;
@@ -48,7 +49,7 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_profile_photo);
 
-        progressWheel = (ProgressWheel) findViewById(R.id.upload_profile_progress_wheel);
+        progressWheel = findViewById(R.id.upload_profile_progress_wheel);
 
 
         userId = ((AppController)getApplication()).userId;
@@ -73,7 +74,7 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
         // the pre_loading placeholder.
         String photoUrl = AppUtils.PROFILE_PHOTOS_URL + ((AppController)getApplication()).profilePhoto;
 
-        photoView = (ImageView) findViewById(R.id.iv_upload_profile_photo);
+        photoView = findViewById(R.id.iv_upload_profile_photo);
         Glide.with(this).load(photoUrl)
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(115))
                         .placeholder(R.drawable.pre_loading)
@@ -92,7 +93,7 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
             }
         });
 
-        uploadButton = (Button) findViewById(R.id.btn_upload_profile_photo);
+        uploadButton = findViewById(R.id.btn_upload_profile_photo);
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,9 +111,8 @@ public class UploadProfilePhotoActivity extends PermissionRequestActivity {
 
                     UploadProfilePhotoResponseListener responseListener = new UploadProfilePhotoResponseListener(UploadProfilePhotoActivity.this);
                     UploadProfilePhotoErrorListener errorListener = new UploadProfilePhotoErrorListener(UploadProfilePhotoActivity.this);
-                    //Request method 1 is POST.
                     UploadProfilePhotoRequest uploadProfilePhotoRequest =
-                            new UploadProfilePhotoRequest(UploadProfilePhotoActivity.this, 1, AppUtils.UPLOAD_PROFILE_PHOTO_URL + "?api_key=" + "YOUR_API_KEY",
+                            new UploadProfilePhotoRequest(UploadProfilePhotoActivity.this, Request.Method.POST, AppUtils.UPLOAD_PROFILE_PHOTO_URL + "?api_key=" + "YOUR_API_KEY",
                                     responseListener,
                                     errorListener);
 

@@ -18,6 +18,7 @@ import app.handlers.WithdrawalResultResponseListener;
 import app.handlers.WithdrawalToastErrorListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.calrivik.coderkid.R;
 import com.calrivik.coderkid.utils.AppController;
@@ -42,12 +43,12 @@ public class WithdrawalActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawal);
 
-        accountTypeSpinner = (Spinner) findViewById(R.id.spinner_account_type);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        messageText = (TextView) findViewById(R.id.txt_message);
-        submitButton = (Button) findViewById(R.id.btn_submit);
-        final EditText accountNameText = (EditText) findViewById(R.id.edit_account_name);
-        final EditText userCommentText = (EditText) findViewById(R.id.edit_user_comment);
+        accountTypeSpinner = findViewById(R.id.spinner_account_type);
+        progressBar = findViewById(R.id.progress_bar);
+        messageText = findViewById(R.id.txt_message);
+        submitButton = findViewById(R.id.btn_submit);
+        final EditText accountNameText = findViewById(R.id.edit_account_name);
+        final EditText userCommentText = findViewById(R.id.edit_user_comment);
 
         userId = ((AppController) getApplication()).userId;
 
@@ -63,9 +64,8 @@ public class WithdrawalActivity extends AppCompatActivity {
                 userComment = userCommentText.getText().toString();
                 progressBar.setVisibility(View.VISIBLE);
 
-                //Request method 1 is POST.
                 WithdrawalRequest withdrawalRequest =
-                        new WithdrawalRequest(WithdrawalActivity.this, 1, AppUtils.WITHDRAWAL_URL + "?api_key=" + "YOUR_API_KEY",
+                        new WithdrawalRequest(WithdrawalActivity.this, Request.Method.POST, AppUtils.WITHDRAWAL_URL + "?api_key=" + "YOUR_API_KEY",
                                 new WithdrawalResultResponseListener(WithdrawalActivity.this),
                                 new WithdrawalToastErrorListener(WithdrawalActivity.this));
 
