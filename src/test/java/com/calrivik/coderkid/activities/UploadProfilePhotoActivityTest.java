@@ -59,9 +59,10 @@ public class UploadProfilePhotoActivityTest extends AppTest {
     @Test
     public void pickedPhotoIsUploadedAndTheAppRelaunches() throws Exception {
         byte[] served = AppServer.photos.get("img_1.png");
+        int servedColour = BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(32, 32);
         UploadProfilePhotoActivity activity = open("1");
         // The placeholder is grey, the server's img_1.png blue and Robolectric's picked image blank.
-        waitFor(() -> centre(activity) == BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(32, 32));
+        waitFor(() -> centre(activity) == servedColour);
         grantAndPick(activity);
         waitFor(() -> centre(activity) == Color.TRANSPARENT);
 
